@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProgressDialog;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * The start command: the host's part only. Robolectric starts the app from its manifest (App, then
  * MainActivity); this waits for the list to load and prints the titles the screen lists.
@@ -24,11 +26,16 @@ public class Launch {
 	/** Starts MainActivity and idles the main looper until the loading dialog is gone. */
 	static ActivityController<MainActivity> start() throws InterruptedException {
 		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
-		for (int i = 0; i < 500 && ShadowProgressDialog.getLatestDialog().isShowing(); i++) {
+		idleUntil(() -> !ShadowProgressDialog.getLatestDialog().isShowing());
+		return activity;
+	}
+
+	/** Idles the main looper, for up to five seconds, while background threads work towards done. */
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return activity;
 	}
 
 	@Test

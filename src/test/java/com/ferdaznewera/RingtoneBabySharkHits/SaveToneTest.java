@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -48,11 +47,8 @@ public class SaveToneTest {
 	private Dialog tapSetting() throws InterruptedException {
 		int toasts = ShadowToast.shownToastCount();
 		MainActivityTest.row(activity, 0, R.id.btn_setting1).performClick();
-		for (int i = 0; i < 500 && ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view) == null
-				&& ShadowToast.shownToastCount() == toasts; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Launch.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.main_grid_view) != null
+				|| ShadowToast.shownToastCount() > toasts);
 		return ShadowDialog.getLatestDialog();
 	}
 
