@@ -89,6 +89,8 @@ public class FileDownloader {
 				});
 			}
 			fileOutput.close();
+			inputStream.close();
+			sampleFD.close();
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -105,6 +107,7 @@ public class FileDownloader {
 	void showError(final String err) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				dialog.dismiss();
 				Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 			}
 		});
@@ -115,7 +118,7 @@ public class FileDownloader {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.myprogressdialog);
 		dialog.setTitle("Download Progress");
-		// Not cancelable, so the only exit is the dismiss after copying.
+		// Not cancelable, so the only exits are the dismiss after copying and the one on error.
 		dialog.setCancelable(false);
 		TextView text = (TextView) dialog.findViewById(R.id.tv1);
 		text.setText("Downloading... ");

@@ -36,7 +36,8 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
 	public void startPlaying() {
 		try {
-			// create replaces the shared player, so the previous one is not released here.
+			// create replaces the shared player, so the previous one is released first.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(act, source);
 			mediaPlayer.setOnPreparedListener(this);
 			mediaPlayer.setOnBufferingUpdateListener(this);
@@ -94,8 +95,12 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 			if (dialog.isShowing())
 				dialog.dismiss();
 			mediaPlayer.release();
+			// A new idle player keeps the shared one usable; true keeps onCompletion from
+			// restarting the released one.
+			mediaPlayer = new MediaPlayer();
+			return true;
 		}
-		// Returning false lets MediaPlayer also call onCompletion after the error.
+		// Returning false lets MediaPlayer also call onCompletion after other errors.
 		return false;
 	}
 

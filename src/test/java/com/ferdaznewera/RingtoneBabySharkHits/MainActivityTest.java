@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -71,6 +72,23 @@ public class MainActivityTest {
 		stop.performClick();
 		assertFalse(RingtonePlayer.mediaPlayer.isPlaying());
 		assertEquals(View.GONE, stop.getVisibility());
+	}
+
+	@Test
+	public void mediaServerDeathEndsTheToneAndPlayStillWorks() {
+		row(activity, 0, R.id.btn_play1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MediaPlayer died = RingtonePlayer.mediaPlayer;
+		assertTrue(died.isPlaying());
+		// As on a device: a call in a wrong state throws or is reported as an error.
+		shadowOf(died).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+
+		shadowOf(died).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+		assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(died).getState());
+		row(activity, 1, R.id.btn_play1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(RingtonePlayer.mediaPlayer.isPlaying());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -22,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import host.MediaStoreProvider;
@@ -84,6 +89,22 @@ public class SaveToneTest {
 		assertEquals("Error--404", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A device that refuses this app's settings writes, as without WRITE_SETTINGS. */
+	@Implements(Settings.System.class)
+	public static class RefusedSettings extends ShadowSettings.ShadowSystem {
+		@Implementation
+		protected static boolean putString(ContentResolver resolver, String name, String value) {
+			throw new SecurityException("WRITE_SETTINGS not granted");
+		}
+	}
+
+	@Test
+	@Config(shadows = RefusedSettings.class)
+	public void refusedDefaultIsNotReportedAsSet() throws Exception {
+		choose(0);
+		assertEquals("Error : WRITE_SETTINGS not granted", ShadowToast.getTextOfLatestToast());
+	}
+
 	@Test
 	public void contactRingtoneStoresThePickedContactsTone() throws Exception {
 		choose(3);
@@ -118,7 +139,8 @@ public class SaveToneTest {
 	@Test
 	public void failedCopyShowsTheError() throws Exception {
 		ShadowEnvironment.setExternalStorageDirectory(new File("/nonexistent/storage").toPath());
-		tapSetting();
+		Dialog progress = tapSetting();
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : Please check your internet connection"));
+		assertFalse("the progress dialog is closed", progress.isShowing());
 	}
 }
