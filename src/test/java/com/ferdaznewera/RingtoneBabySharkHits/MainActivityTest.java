@@ -45,6 +45,13 @@ public class MainActivityTest {
 		return list.getAdapter().getView(position, null, list).findViewById(button);
 	}
 
+	/** Taps a row's Play button and runs the player's prepared event; the shared player then. */
+	private MediaPlayer play(int position) {
+		row(activity, position, R.id.btn_play1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return RingtonePlayer.mediaPlayer;
+	}
+
 	@Test
 	public void listsTheTwentyTonesOnceLoaded() {
 		ListView list = activity.findViewById(R.id.list);
@@ -56,18 +63,15 @@ public class MainActivityTest {
 
 	@Test
 	public void playShowsStopAndStopEndsTheTone() {
-		row(activity, 0, R.id.btn_play1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		MediaPlayer first = RingtonePlayer.mediaPlayer;
+		MediaPlayer first = play(0);
 		assertTrue(first.isPlaying());
 		assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
 		View stop = activity.findViewById(R.id.btn_stop);
 		assertEquals(View.VISIBLE, stop.getVisibility());
 
-		row(activity, 1, R.id.btn_play1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MediaPlayer second = play(1);
 		assertFalse(first.isPlaying());
-		assertTrue(RingtonePlayer.mediaPlayer.isPlaying());
+		assertTrue(second.isPlaying());
 
 		stop.performClick();
 		assertFalse(RingtonePlayer.mediaPlayer.isPlaying());
@@ -76,9 +80,7 @@ public class MainActivityTest {
 
 	@Test
 	public void mediaServerDeathEndsTheToneAndPlayStillWorks() {
-		row(activity, 0, R.id.btn_play1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		MediaPlayer died = RingtonePlayer.mediaPlayer;
+		MediaPlayer died = play(0);
 		assertTrue(died.isPlaying());
 		// As on a device: a call in a wrong state throws or is reported as an error.
 		shadowOf(died).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
@@ -86,9 +88,7 @@ public class MainActivityTest {
 		shadowOf(died).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
 		assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(died).getState());
-		row(activity, 1, R.id.btn_play1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(RingtonePlayer.mediaPlayer.isPlaying());
+		assertTrue(play(1).isPlaying());
 	}
 
 	@Test
