@@ -6,18 +6,18 @@ import android.view.View;
 import com.ferdaznewera.RingtoneBabySharkHits.R;
 
 /**
- * Handles the play and setting buttons of one list row; url holds a raw resource id, not a link.
+ * Handles the play and setting buttons of one list row; ringtoneId holds the tone's raw resource id.
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 	Activity activity;
-	int position, url;
+	int position, ringtoneId;
 	private RingtonePlayer player;
 
-	public ListviewBtnClickListner(int mediaUrl, int position, Activity activity) {
+	public ListviewBtnClickListner(int ringtoneId, int position, Activity activity) {
 		super();
 		this.position = position;
 		this.activity = activity;
-		url = mediaUrl;
+		this.ringtoneId = ringtoneId;
 	}
 
 	@Override
@@ -25,13 +25,13 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_play1:
 
-			player = new RingtonePlayer(url, activity);
+			player = new RingtonePlayer(ringtoneId, activity);
 			player.startPlaying();
 			break;
 
 		// The setting button copies the tone to storage before offering ringtone options.
 		case R.id.btn_setting1:
-			FileDownloader down = new FileDownloader(activity, url);
+			FileDownloader down = new FileDownloader(activity, ringtoneId);
 			down.startDownload();
 			break;
 

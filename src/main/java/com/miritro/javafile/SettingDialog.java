@@ -107,14 +107,14 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 	 */
 	public void useToneAs(boolean isRing, boolean isNotification,
 			boolean isAlarm) {
-		File sdCard = new File(filePath);
+		File toneFile = new File(filePath);
 
-		if (sdCard.exists()) {
+		if (toneFile.exists()) {
 			ContentValues values = new ContentValues();
-			values.put(MediaStore.MediaColumns.DATA, sdCard.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.DATA, toneFile.getAbsolutePath());
 			values.put(MediaStore.MediaColumns.TITLE, "ring");
 			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-			values.put(MediaStore.MediaColumns.SIZE, sdCard.length());
+			values.put(MediaStore.MediaColumns.SIZE, toneFile.length());
 
 			values.put(MediaStore.Audio.Media.ARTIST,
 					"tone" + SystemClock.elapsedRealtime());
@@ -125,7 +125,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			values.put(MediaStore.Audio.Media.IS_ALARM, true);
 			values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-			Uri uri = MediaStore.Audio.Media.getContentUriForPath(sdCard
+			Uri uri = MediaStore.Audio.Media.getContentUriForPath(toneFile
 					.getAbsolutePath());
 			// Each call inserts a new MediaStore row, so repeated use adds duplicate entries.
 			Uri newUri = act.getContentResolver().insert(uri, values);
@@ -134,15 +134,15 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 				if (isRing) {// for Ringtone
 					RingtoneManager.setActualDefaultRingtoneUri(act,
 							RingtoneManager.TYPE_RINGTONE, newUri);
-					Log.i("ring_path", "" + sdCard.getAbsolutePath());
+					Log.i("ring_path", "" + toneFile.getAbsolutePath());
 				} else if (isNotification) {// for Notification
 					RingtoneManager.setActualDefaultRingtoneUri(act,
 							RingtoneManager.TYPE_NOTIFICATION, newUri);
-					Log.i("notification_path", "" + sdCard.getAbsolutePath());
+					Log.i("notification_path", "" + toneFile.getAbsolutePath());
 				} else if (isAlarm) {// for Alarm
 					RingtoneManager.setActualDefaultRingtoneUri(act,
 							RingtoneManager.TYPE_ALARM, newUri);
-					Log.i("alarm_path", "" + sdCard.getAbsolutePath());
+					Log.i("alarm_path", "" + toneFile.getAbsolutePath());
 				}
 
 			} catch (Throwable t) {
@@ -152,7 +152,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener {
 			}
 			Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		} else {
-			Log.i("file path", "" + sdCard.getAbsolutePath());
+			Log.i("file path", "" + toneFile.getAbsolutePath());
 			Toast.makeText(act, "Error--404", Toast.LENGTH_SHORT).show();
 		}
 
