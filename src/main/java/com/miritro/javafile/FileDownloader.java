@@ -42,13 +42,12 @@ public class FileDownloader {
 	 */
 	public void startDownload() {
 		showProgress(dwnload_file_id);
-		Thread thread = new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				downloadFile();
 			}
-		});
-		thread.start();
+		}).start();
 	}
 
 	void downloadFile() {
@@ -95,8 +94,7 @@ public class FileDownloader {
 				@Override
 				public void run() {
 					dialog.dismiss();
-					SettingDialog setting = new SettingDialog(activity, localStoreFilePath);
-					setting.showDialog();
+					new SettingDialog(activity, localStoreFilePath).showDialog();
 				}
 			});
 		} catch (final Exception e) {
@@ -120,12 +118,12 @@ public class FileDownloader {
 		dialog.setTitle("Download Progress");
 		// Not cancelable, so the only exits are the dismiss after copying and the one on error.
 		dialog.setCancelable(false);
-		TextView text = (TextView) dialog.findViewById(R.id.tv1);
+		TextView text = dialog.findViewById(R.id.tv1);
 		text.setText("Downloading... ");
-		cur_val = (TextView) dialog.findViewById(R.id.cur_pg_tv);
+		cur_val = dialog.findViewById(R.id.cur_pg_tv);
 		cur_val.setText("Starting download...");
 		dialog.show();
-		pb = (ProgressBar) dialog.findViewById(R.id.progress_bar);
+		pb = dialog.findViewById(R.id.progress_bar);
 		pb.setProgress(0);
 		pb.setProgressDrawable(activity.getResources().getDrawable(R.drawable.green_progress));
 	}

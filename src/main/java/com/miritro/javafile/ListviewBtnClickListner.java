@@ -31,8 +31,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 
 		// The setting button copies the tone to storage before offering ringtone options.
 		case R.id.btn_setting1:
-			FileDownloader down = new FileDownloader(activity, ringtoneId);
-			down.startDownload();
+			new FileDownloader(activity, ringtoneId).startDownload();
 			break;
 
 		default:

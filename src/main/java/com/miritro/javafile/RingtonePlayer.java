@@ -57,8 +57,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		mp.start();
-		TaskCompleted taskCompleted = new TaskCompleted();
-		taskCompleted.onTaskStart();
+		new TaskCompleted().onTaskStart();
 		if (dialog.isShowing())
 			dialog.dismiss();
 	}
@@ -70,8 +69,7 @@ public class RingtonePlayer implements MediaPlayer.OnPreparedListener, MediaPlay
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		TaskCompleted taskCompleted = new TaskCompleted();
-		taskCompleted.onTaskCompleted();
+		new TaskCompleted().onTaskCompleted();
 		// Interstitials count only completions in the foreground; count resets only when an ad was
 		// loaded, so an unloaded ad is retried on each later completion.
 		if (!app.getRunBackground()) {
