@@ -6,7 +6,7 @@ import android.view.View;
 import com.ferdaznewera.RingtoneBabySharkHits.R;
 
 /**
- * Handles the play and setting buttons of one list row; ringtoneId holds the tone's raw resource id.
+ * Handles the play and setting buttons of one list row; ringtoneId is the tone's raw resource id.
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 	Activity activity;
